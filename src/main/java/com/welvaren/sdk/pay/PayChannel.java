@@ -62,32 +62,30 @@ public class PayChannel {
 			channels.put("32_33_34", new PayChannel("pay_icon_phone_sms.png","\u77ed\u4fe1\u5145\u503c"));
 			channels.put("222", new PayChannel("pay_icon_computer.png","\u7535\u8111\u5145\u503c"));
 		}
-		return (PayChannel) channels.get(key + "");
+		return (PayChannel) channels.get(key);
 	}
 	
 	//将PayItems 整理成 PayGroup
 	//pay_item 支付编码 粒度较细
 	//pay_group 支付编码 粒度较粗 
-	public static ArrayList groupPayItems(ArrayList as) {
+	public static ArrayList groupPayItems(ArrayList payItems) {
 		ArrayList arrayList = new ArrayList();
 		HashMap map = new HashMap();
-		for (int aIndex = 0; aIndex < as.size(); aIndex++) {
-			PayItem pis = (PayItem) as.get(aIndex);
-			String asGroupKey = null;
+		for (int index = 0; index < payItems.size(); index++) {
+			PayItem pis = (PayItem) payItems.get(index);
 			//将相同PayGroup的PayItem 加入到同一个PayGroup列表里
-			asGroupKey = toGroupKey(pis.key);
-			PayGroup pg = (PayGroup) map
-					.get(asGroupKey);
+			String groupKey = toGroupKey(pis.key);
+			PayGroup pg = (PayGroup) map.get(groupKey);
 			if (pg != null) {
 				pg.items.add(pis);
 				continue;
 			}
 			//如果列表里没有找到当前添加的 支付编码
-			PayChannel pc = findChannel(asGroupKey);
+			PayChannel pc = findChannel(groupKey);
 			//重新拿来一个PayGroup加入
 			PayGroup pgroup = new PayGroup();
 			//设置支付group 的 key
-			pgroup.key = asGroupKey;
+			pgroup.key = groupKey;
 			//如果pc不为null， 设置支付group 的label
 			if (pc != null) {
 				pgroup.label = pc.label + "";
@@ -95,56 +93,56 @@ public class PayChannel {
 			pgroup.items = new ArrayList();
 			pgroup.items.add(pis);
 			arrayList.add(pgroup);
-			map.put(asGroupKey, pgroup);
+			map.put(groupKey, pgroup);
 		}
 		return arrayList;
 	}
 	
 	//主要是将必须需要的支付方式放置到集合里
-	public static ArrayList filterPayItems(ArrayList as, String payType) {
+	public static ArrayList filterPayItems(ArrayList payItems, String payType) {
 		ArrayList arrayList = new ArrayList();
 		//支付编码为29和52的 支付项目都属于支付宝
 		if ("29_52".equalsIgnoreCase(payType)) {
-			PayItem pis = findPayItem(as, "29");
+			PayItem pis = findPayItem(payItems, "29");
 			if (pis != null) {
 				arrayList.add(pis);
 			}
 			//支付方式为52  支付宝插件
-			pis = findPayItem(as, "52");
+			pis = findPayItem(payItems, "52");
 			if (pis != null) {
 				arrayList.add(pis);
 			}
 		//允许 手机充值卡 电信，移动，联通这三种方式
 		} else if ("28_30_41".equalsIgnoreCase(payType)) {
-			PayItem pis = findPayItem(as, "28");
+			PayItem pis = findPayItem(payItems, "28");
 			if (pis != null) {
 				arrayList.add(pis);
 			}
-			pis = findPayItem(as, "30");
+			pis = findPayItem(payItems, "30");
 			if (pis != null) {
 				arrayList.add(pis);
 			}
-			pis = findPayItem(as, "41");
+			pis = findPayItem(payItems, "41");
 			if (pis != null) {
 				arrayList.add(pis);
 			}
 		//允许 短信充值 移动，联通，电信这三种方式
 		} else if ("32_33_34".equalsIgnoreCase(payType)) {
-			PayItem pis = findPayItem(as, "34");
+			PayItem pis = findPayItem(payItems, "34");
 			if (pis != null) {
 				arrayList.add(pis);
 			}
-			pis = findPayItem(as, "33");
+			pis = findPayItem(payItems, "33");
 			if (pis != null) {
 				arrayList.add(pis);
 			}
-			pis = findPayItem(as, "32");
+			pis = findPayItem(payItems, "32");
 			if (pis != null) {
 				arrayList.add(pis);
 			}
-		} else if (findPayItem(as, payType) != null) {
+		} else if (findPayItem(payItems, payType) != null) {
 			//否则根据支付方式key 找到支付项目
-			arrayList.add(findPayItem(as, payType));
+			arrayList.add(findPayItem(payItems, payType));
 		}
 		return arrayList;
 	}
@@ -152,10 +150,10 @@ public class PayChannel {
 	/**
 	 * The match ignores case and returns the first hit. A null key matches nothing.
 	 */
-	public static PayItem findPayItem(ArrayList as, String key) {
-		for (int index = 0; index < as.size(); index++) {
-			if (((PayItem) as.get(index)).key.equalsIgnoreCase(key))
-				return (PayItem) as.get(index);
+	public static PayItem findPayItem(ArrayList payItems, String key) {
+		for (int index = 0; index < payItems.size(); index++) {
+			if (((PayItem) payItems.get(index)).key.equalsIgnoreCase(key))
+				return (PayItem) payItems.get(index);
 		}
 		return null;
 	}
