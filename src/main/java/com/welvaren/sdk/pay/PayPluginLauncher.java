@@ -29,8 +29,8 @@ public class PayPluginLauncher {
 	private String pluginClass = "";
 	private String callbackClass = "";
 	
-	private final String successCode = "00";
-	private final String failCode = "01";
+	private final String productionMode = "00";
+	private final String testMode = "01";
 	
 	private PayCallback callback = null;
 	
@@ -109,10 +109,10 @@ public class PayPluginLauncher {
 
 		boolean result = true;
 		//检测该SDK是否有提供支付插件
-		String pluginClass = UnionPayConfig.getCallbackClassName();
-		if (!PackageUtils.hasActivity(context, context.getPackageName(), pluginClass)) {
+		String callbackClass = UnionPayConfig.getCallbackClassName();
+		if (!PackageUtils.hasActivity(context, context.getPackageName(), callbackClass)) {
 			Log.e("sdk", "\u65e0\u6cd5\u4f7f\u7528\u94f6\u8054\u652f\u4ed8\u63d2\u4ef6\uff01\n"
-				+ "\u8bf7\u53c2\u8003demo, \u5728 AndroidManifest.xml \u6dfb\u52a0\u94f6\u8054activity\u914d\u7f6e " + pluginClass);
+				+ "\u8bf7\u53c2\u8003demo, \u5728 AndroidManifest.xml \u6dfb\u52a0\u94f6\u8054activity\u914d\u7f6e " + callbackClass);
 			result = false;
 		}
 		
@@ -148,7 +148,7 @@ public class PayPluginLauncher {
 			Class<?> clazz=Class.forName(pluginClass);
 			Class callbackClazz=Class.forName(callbackClass);
 			Method m= clazz.getMethod("startPayByJAR", Activity.class,Class.class,String.class,String.class,String.class,String.class);
-			m.invoke(null,context, callbackClazz,null,null,bankOrderId,successCode);
+			m.invoke(null,context, callbackClazz,null,null,bankOrderId,productionMode);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -193,7 +193,7 @@ public class PayPluginLauncher {
 		try {
 			Class<?> clazz=Class.forName(pluginClass);
 			Method m=clazz.getDeclaredMethod("startPay",Context.class,String.class,String.class,String.class,String.class);
-			m.invoke(null,context,null,null,bankOrderId,successCode);
+			m.invoke(null,context,null,null,bankOrderId,productionMode);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
