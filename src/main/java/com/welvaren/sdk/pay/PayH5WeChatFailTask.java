@@ -7,22 +7,22 @@ package com.welvaren.sdk.pay;
 class PayH5WeChatFailTask implements Runnable {
 
 	
-	final PayH5WeChat chat;
+	final PayH5WeChat weChatPay;
 	final String message;
 	
-	PayH5WeChatFailTask(PayH5WeChat chat, String message) {
-		this.chat = chat;
+	PayH5WeChatFailTask(PayH5WeChat weChatPay, String message) {
+		this.weChatPay = weChatPay;
 		this.message = message;
 	}
 	
 	@Override
 	public void run() {
-		if (chat.callback != null) {
-			chat.callback.onPayResult(201, message + "\uff0c\u8ba2\u5355\u53f7\uff1a "
-					+ chat.orderId);
+		if (weChatPay.callback != null) {
+			weChatPay.callback.onPayResult(201, message + "\uff0c\u8ba2\u5355\u53f7\uff1a "
+					+ weChatPay.orderId);
 		}
 		// This runs even when no callback is set, so the payment always ends.
-		chat.finishPay();
+		weChatPay.finishPay();
 	}
 	
 }

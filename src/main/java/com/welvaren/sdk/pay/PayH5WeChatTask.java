@@ -1,19 +1,19 @@
 package com.welvaren.sdk.pay;
 
 /**
- * Wraps chat.startPay() in a Runnable so it can be posted to run on another thread.
+ * Wraps weChatPay.startPay() in a Runnable so it can be posted to run on another thread.
  */
 class PayH5WeChatTask implements Runnable {
 	
-	final PayH5WeChat chat;
+	final PayH5WeChat weChatPay;
 	
-	PayH5WeChatTask(PayH5WeChat chat) {
-		this.chat = chat;
+	PayH5WeChatTask(PayH5WeChat weChatPay) {
+		this.weChatPay = weChatPay;
 	}
 
 	@Override
 	public void run() {
-		chat.startPay();
+		weChatPay.startPay();
 	}
 
 }
