@@ -45,13 +45,13 @@ public class PayChannelTest {
 	
 	@Test
 	public void groupPayItemsMergesCodesInOrderOfFirstAppearance() {
-		ArrayList as = items("29", "52", "28", "95", "30");
-		ArrayList groups = PayChannel.groupPayItems(as);
+		ArrayList payItems = items("29", "52", "28", "95", "30");
+		ArrayList groups = PayChannel.groupPayItems(payItems);
 		assertEquals(3, groups.size());
 		PayGroup ali = (PayGroup) groups.get(0);
 		assertEquals("29_52", ali.key);
 		assertEquals(PayChannel.findChannel("29_52").label, ali.label);
-		assertEquals(Arrays.asList(as.get(0), as.get(1)), ali.items);
+		assertEquals(Arrays.asList(payItems.get(0), payItems.get(1)), ali.items);
 		PayGroup card = (PayGroup) groups.get(1);
 		assertEquals("28_30_41", card.key);
 		assertEquals("28 30", keys(card.items));
@@ -63,19 +63,19 @@ public class PayChannelTest {
 	
 	@Test
 	public void filterPayItemsKeepsTheOrderOfItsPayType() {
-		ArrayList as = items("32", "95", "34", "33", "29");
-		assertEquals("34 33 32", keys(PayChannel.filterPayItems(as, "32_33_34")));
-		assertEquals("29", keys(PayChannel.filterPayItems(as, "29_52")));
-		assertEquals("95", keys(PayChannel.filterPayItems(as, "95")));
-		assertTrue(PayChannel.filterPayItems(as, "28_30_41").isEmpty());
-		assertTrue(PayChannel.filterPayItems(as, "81").isEmpty());
+		ArrayList payItems = items("32", "95", "34", "33", "29");
+		assertEquals("34 33 32", keys(PayChannel.filterPayItems(payItems, "32_33_34")));
+		assertEquals("29", keys(PayChannel.filterPayItems(payItems, "29_52")));
+		assertEquals("95", keys(PayChannel.filterPayItems(payItems, "95")));
+		assertTrue(PayChannel.filterPayItems(payItems, "28_30_41").isEmpty());
+		assertTrue(PayChannel.filterPayItems(payItems, "81").isEmpty());
 	}
 	
 	@Test
 	public void findPayItemIgnoresCaseAndMatchesNoNullKey() {
-		ArrayList as = items("h5", "95");
-		assertSame(as.get(0), PayChannel.findPayItem(as, "H5"));
-		assertNull(PayChannel.findPayItem(as, null));
+		ArrayList payItems = items("h5", "95");
+		assertSame(payItems.get(0), PayChannel.findPayItem(payItems, "H5"));
+		assertNull(PayChannel.findPayItem(payItems, null));
 	}
 	
 	@Test

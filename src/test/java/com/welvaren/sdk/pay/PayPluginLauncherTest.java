@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 
+import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class PayPluginLauncherTest {
 	}
 	
 	private void handBack(String payResult) {
-		launcher.onActivityResult(10, Activity.RESULT_OK, new Intent().putExtra("pay_result", payResult));
+		launcher.onActivityResult(UPPayAssistEx.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("pay_result", payResult));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 	
@@ -109,7 +110,7 @@ public class PayPluginLauncherTest {
 		handBack("CANCEL");
 		handBack("other");
 		handBack(null);
-		launcher.onActivityResult(10, Activity.RESULT_CANCELED, null);
+		launcher.onActivityResult(UPPayAssistEx.REQUEST_CODE, Activity.RESULT_CANCELED, null);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(List.of("202 \u60a8\u53d6\u6d88\u4e86\u5145\u503c", "0 ", "0 "), results);
 	}
